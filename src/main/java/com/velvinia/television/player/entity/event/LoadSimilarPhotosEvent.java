@@ -1,0 +1,7 @@
+package com.velvinia.television.player.entity.event;
+
+/**
+ * Load event
+ */
+public class LoadSimilarPhotosEvent {
+}

@@ -1,0 +1,7 @@
+package com.velvinia.television.player.entity.event;
+
+/**
+ * user event
+ */
+public class UserEvent {
+}
