@@ -18,6 +18,7 @@ import com.lxj.xpopup.XPopup
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import kotlinx.android.synthetic.main.activity_audio_tp.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -29,6 +30,7 @@ class AudioTPActivity : AdActivity() {
     }
 
     override fun init() {
+        EventBus.getDefault().register(this)
         topBar.setTitle("音频投屏")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         initAdapter()
@@ -139,6 +141,11 @@ class AudioTPActivity : AdActivity() {
         // New recordings go to the top, and the list scrolls there so the new row is visible.
         listAdapter.addData(0, model)
         recycler_view.scrollToPosition(0)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     internal fun tp(model: MediaModel) {

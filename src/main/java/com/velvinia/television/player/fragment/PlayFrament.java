@@ -21,8 +21,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.MediaUtils;
+import com.velvinia.television.player.entity.MediaModel;
+import com.velvinia.television.player.util.MediaUtils;
 
 public class PlayFrament extends AdFragment {
     @BindView(aggregated.film.television.player.R.id.topBar)

@@ -4,8 +4,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velvinia.television.player.App
 import com.velvinia.television.player.MainActivity
 import com.velvinia.television.player.R
@@ -133,6 +136,12 @@ class TpFragment : AdFragment() {
             }
 
         }
+        // Bundled articles (fragment_tp sets the layout manager): a tap keeps the article for fragmentAdClose.
+        requireView().findViewById<RecyclerView>(R.id.rv_article).adapter = object : BaseQuickAdapter<ArticleModel, BaseViewHolder>(R.layout.item_tp_article, ArticleModel.getArticles()) {
+            override fun convert(holder: BaseViewHolder, item: ArticleModel) {
+                holder.setText(R.id.title, item.title)
+            }
+        }.apply { setOnItemClickListener { _, _, position -> model = getItem(position); showVideoAd() } }
         requireView().findViewById<TextView>(R.id.device)
             .setText("本机：${DeviceInfoManager.getSystemModel()}")
         // Sets the network label on first display. Later refreshes come from the label's click

@@ -114,7 +114,7 @@ class EditActivity : BaseFunActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).title = "贴纸"
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("贴纸")
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
         findViewById<QMUITopBarLayout>(R.id.topBar).addRightImageButton(R.mipmap.ic_complete, R.id.top_bar_right_image)
             .setOnClickListener { save() }

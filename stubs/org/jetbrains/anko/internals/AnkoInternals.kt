@@ -1,0 +1,47 @@
+// Stand-in for Anko's AnkoInternals (not served here): starts an activity with the pairs as intent extras.
+package org.jetbrains.anko.internals
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import java.io.Serializable
+
+object AnkoInternals {
+    @JvmStatic
+    fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+        val intent = Intent(ctx, activity)
+        for ((key, value) in params) putExtra(intent, key, value)
+        ctx.startActivity(intent)
+    }
+
+    // Each value goes in by its type, so the matching getXxxExtra reads it back
+    @Suppress("UNCHECKED_CAST")
+    private fun putExtra(intent: Intent, key: String, value: Any?) {
+        when (value) {
+            null -> intent.putExtra(key, null as Serializable?)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is Float -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+            is String -> intent.putExtra(key, value)
+            is CharSequence -> intent.putExtra(key, value)
+            is Parcelable -> intent.putExtra(key, value)
+            // Any list of Parcelable (also a Kotlin List) becomes a Parcelable ArrayList
+            is List<*> -> when {
+                value.all { it is Parcelable } -> intent.putParcelableArrayListExtra(key, ArrayList(value as List<Parcelable>))
+                value.all { it is String } -> intent.putStringArrayListExtra(key, ArrayList(value as List<String>))
+                else -> intent.putExtra(key, ArrayList(value))
+            }
+            is Array<*> -> when {
+                value.isArrayOf<Parcelable>() -> intent.putExtra(key, value as Array<Parcelable>)
+                value.isArrayOf<String>() -> intent.putExtra(key, value as Array<String>)
+                else -> intent.putExtra(key, value as Serializable)
+            }
+            // Other Serializable values, primitive arrays included
+            is Serializable -> intent.putExtra(key, value)
+            else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
+        }
+    }
+}
