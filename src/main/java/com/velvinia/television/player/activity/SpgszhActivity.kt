@@ -127,8 +127,8 @@ class SpgszhActivity : AdActivity() {
         val str2 = SimpleDateFormat("yyyy.MM.dd - HH:mm").format(System.currentTimeMillis())
         GlobalScope.launch {
             // The extension is the label picked in the popup, e.g. "MKV" gives videoPath +
-            // "/转换.MKV".
-            val targetPath = App.getContext().videoPath + "/转换." + qib_gs.text
+            // "/转换_<name>_0.MKV" for the first video; each video gets its own file.
+            val targetPath = App.getContext().videoPath + "/转换_" + name + "_" + onCompletenum + "." + qib_gs.text
 
             FFmpegCommand.runCmd(
                 FFmpegUtils.transformVideo(

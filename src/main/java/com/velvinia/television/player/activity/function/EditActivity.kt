@@ -128,7 +128,7 @@ class EditActivity : BaseFunActivity() {
             mSwipeBackLayout.setEnableSwipeBack(false)
         }
         val mediaModel = intent.getParcelableExtra<MediaModel>(paramMediaModel)
-        if (mediaModel is MediaModel) {
+        if (mediaModel is MediaModel && !mediaModel.path.isNullOrEmpty()) {
             mMediaModel = mediaModel
             flag = intent.getIntExtra(paramFlag, flag)
             // Durations are in milliseconds. Over one minute only shows a warning; editing still
