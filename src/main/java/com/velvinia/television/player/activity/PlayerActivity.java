@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.velvinia.television.player.R;
+import com.velvinia.television.player.activity.function.EditActivity;
 import com.velvinia.television.player.ad.AdActivity;
 import com.velvinia.television.player.adapter.PlayerAdapter;
 import com.velvinia.television.player.decoration.GridSpaceItemDecoration;
@@ -16,8 +18,10 @@ import com.velvinia.television.player.entity.MediaModel;
 import com.velvinia.television.player.util.MediaUtils;
 import com.velvinia.television.player.util.MyPermissionsUtils;
 
+import java.util.Collections;
+
 /**
- * Every local video; a tap plays it in SimplePlayer.
+ * Every local video; a tap plays it in SimplePlayer, a long press opens the video tools.
  */
 public class PlayerActivity extends AdActivity {
     private PlayerAdapter adapter;
@@ -42,6 +46,21 @@ public class PlayerActivity extends AdActivity {
         adapter.setOnItemClickListener((a, view, position) -> {
             MediaModel model = adapter.getItem(position);
             SimplePlayer.Companion.playVideo(this, model.getName(), model.getPath());
+        });
+        // A long press offers the video tools
+        adapter.setOnItemLongClickListener((a, view, position) -> {
+            MediaModel model = adapter.getItem(position);
+            new QMUIDialog.MenuDialogBuilder(this)
+                    .addItems(new String[]{"编辑视频", "格式转换"}, (dialog, which) -> {
+                        dialog.dismiss();
+                        if (which == 0) {
+                            EditActivity.Companion.show(this, 0, model);
+                        } else {
+                            SpgszhActivity.Companion.show(this, Collections.singletonList(model));
+                        }
+                    })
+                    .show();
+            return true;
         });
         emptyView.show("未授予储存权限，无法获取本地视频", null);
         MyPermissionsUtils.requestPermissionsTurn(this, this::loadData, Manifest.permission.WRITE_EXTERNAL_STORAGE);

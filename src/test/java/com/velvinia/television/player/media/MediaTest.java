@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvinia.television.player.*;
 import com.velvinia.television.player.activity.*;
+import com.velvinia.television.player.activity.function.EditActivity;
 import com.velvinia.television.player.ad.AdConfig;
 import com.velvinia.television.player.entity.MediaModel;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -86,11 +87,16 @@ public class MediaTest {
         return rv;
     }
 
+    static View find(View v, String t) {
+        if (v instanceof TextView && t.equals("" + ((TextView) v).getText())) return v;
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            found = find(((ViewGroup) v).getChildAt(i), t);
+        return found;
+    }
+
     static boolean hasText(View v, String t) {
-        if (v instanceof TextView && t.equals("" + ((TextView) v).getText())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (hasText(((ViewGroup) v).getChildAt(i), t)) return true;
-        return false;
+        return find(v, t) != null;
     }
 
     // a tap, then the layout it asks for
@@ -117,6 +123,15 @@ public class MediaTest {
         tap(all, 8);
         var play = next(more);
         assertEquals("/sdcard/m8.mp4", play.getStringExtra("VIDEO"));
+        // a long press offers the video tools; 编辑视频 opens EditActivity with that video
+        all.getChildAt(3).performLongClick();
+        idle();
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑视频");
+        while (!item.isClickable()) item = (View) item.getParent();
+        item.performClick();
+        var edit = next(more);
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("/sdcard/m3.mp4", edit.<MediaModel>getParcelableExtra("MediaModel").getPath());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///sdcard/m8.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         assertTrue(((NiceVideoPlayer) start(SimplePlayer.class, play).findViewById(R.id.video_player)).isPlaying());
