@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import com.velvinia.television.player.entity.MediaModel;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Reads and changes the system's MediaStore.
@@ -54,9 +53,8 @@ public class MediaUtils {
                 m.setHeight(c.isNull(h) ? null : c.getInt(h));
                 if (timed) {
                     long ms = c.getLong(c.getColumnIndexOrThrow(columns[4]));
-                    long s = ms / 1000;
                     m.setDurationV(ms);
-                    m.setDuration(String.format(Locale.getDefault(), "%02d:%02d", s / 60, s % 60));
+                    m.setDuration(ThisUtils.updateTime2(ms));
                 }
                 list.add(m);
             }
