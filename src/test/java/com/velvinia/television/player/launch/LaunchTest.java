@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.sun.net.httpserver.HttpServer;
 import com.velvinia.television.player.*;
 import com.velvinia.television.player.activity.LauncherActivity;
@@ -20,6 +21,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -158,6 +160,15 @@ public class LaunchTest {
             }
             assertEquals(shown[i], visible.getClass());
         }
+    }
+
+    @Test
+    public void videoAdWithoutFillStillOpensWhatIsBehindIt() {
+        AdConfig.setVideoCodeId("v1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_connect).performClick(); // the ad stand-in answers "no fill"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QMUIDialog);
     }
 
     @Test
