@@ -2,9 +2,15 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Process;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -25,11 +31,27 @@ public final class XXPermissions {
 
     public static boolean isGranted(Context context, String... permissions) {
         for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+            if (!granted(context, p)) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** All-files access is a special permission from Android 11 on: the system keeps it apart from runtime ones. */
+    private static boolean granted(Context context, String permission) {
+        if (allFilesAccess(permission)) {
+            int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                    AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName());
+            if (mode != AppOpsManager.MODE_DEFAULT) {
+                return mode == AppOpsManager.MODE_ALLOWED;
+            }
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private static boolean allFilesAccess(String permission) {
+        return Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static XXPermissions with(Activity activity) {
@@ -65,9 +87,18 @@ public final class XXPermissions {
             if (callback == null) {
                 // Recreated without a pending request
                 remove();
+            } else if (Arrays.stream(permissions).anyMatch(p -> allFilesAccess(p) && !granted(requireContext(), p))) {
+                // Only the settings page grants all-files access; the runtime request follows on return
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.parse("package:" + requireContext().getPackageName())), 2);
             } else {
                 requestPermissions(permissions, 1);
             }
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            requestPermissions(permissions, 1);
         }
 
         @Override
@@ -76,7 +107,7 @@ public final class XXPermissions {
             List<String> denied = new ArrayList<>();
             boolean never = false;
             for (int i = 0; i < names.length; i++) {
-                if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                if (granted(requireContext(), names[i])) {
                     granted.add(names[i]);
                 } else {
                     denied.add(names[i]);

@@ -7,14 +7,12 @@ import com.lxj.xpopup.core.BasePopupView;
 
 public class XPopup {
     public static class Builder {
-        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
         }
 
-        /** Drops the popup's content when it is dismissed, so the next show builds it afresh. */
+        /** Each popup is shown once and dropped when dismissed; kept for the callers. */
         public Builder isDestroyOnDismiss(boolean destroy) {
-            destroyOnDismiss = destroy;
             return this;
         }
 
@@ -24,7 +22,6 @@ public class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popup) {
-            popup.destroyOnDismiss = destroyOnDismiss;
             return popup;
         }
     }

@@ -1,15 +1,8 @@
-// Stand-in for the Pangle (CSJ) ad SDK's TTAdConfig (not served here): keeps the values its builder gets.
+// Stand-in for the Pangle (CSJ) ad SDK's TTAdConfig (not served here): keeps the data its builder gets (personal ads).
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    String appId;
     String data;
-    int[] directDownloadNetworkType;
-    boolean useTextureView, allowShowNotify, debug, supportMultiProcess;
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getData() {
         return data;
@@ -19,12 +12,10 @@ public class TTAdConfig {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 
@@ -34,22 +25,18 @@ public class TTAdConfig {
         }
 
         public Builder useTextureView(boolean use) {
-            config.useTextureView = use;
             return this;
         }
 
         public Builder allowShowNotify(boolean allow) {
-            config.allowShowNotify = allow;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder supportMultiProcess(boolean support) {
-            config.supportMultiProcess = support;
             return this;
         }
 

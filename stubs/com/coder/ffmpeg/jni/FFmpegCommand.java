@@ -20,7 +20,8 @@ public class FFmpegCommand {
     public static void runCmd(String[] cmd, CommonCallBack callBack) {
         List<String> args = new ArrayList<>(Arrays.asList(cmd));
         args.set(0, "ffmpeg");
-        args.addAll(1, Arrays.asList("-y", "-nostdin"));
+        // The command lines carry -y; no prompt may wait for input
+        args.add(1, "-nostdin");
         double total = 0;
         for (int i = 1; i < cmd.length - 1; i++) {
             if (cmd[i].equals("-t")) total = Double.parseDouble(cmd[i + 1]);

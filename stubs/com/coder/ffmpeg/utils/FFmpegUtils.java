@@ -6,7 +6,7 @@ import java.util.Locale;
 public class FFmpegUtils {
     /**
      * Converts srcFile into the container named by targetFile's extension (any case), e.g.
-     * "x/转换.MKV" gives matroska with H.264 and AAC. An unknown extension is left to ffmpeg.
+     * "x/转换_1.MKV" gives matroska with H.264 and AAC. An unknown extension is left to ffmpeg.
      */
     public static String[] transformVideo(String srcFile, String targetFile) {
         String ext = targetFile.substring(targetFile.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);

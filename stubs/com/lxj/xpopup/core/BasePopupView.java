@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class BasePopupView extends FrameLayout {
-    public boolean destroyOnDismiss;
-    private boolean created;
 
     public BasePopupView(Context context) {
         super(context);
@@ -28,15 +26,8 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    protected void onDismiss() {
-    }
-
-    public boolean isShow() {
-        return getParent() != null;
-    }
-
+    /** Covers the activity's content, with the popup's layout in the middle. */
     public BasePopupView show() {
-        if (isShow()) return this;
         Context c = getContext();
         while (!(c instanceof Activity) && c instanceof ContextWrapper) {
             c = ((ContextWrapper) c).getBaseContext();
@@ -44,27 +35,18 @@ public class BasePopupView extends FrameLayout {
         ViewGroup content = ((Activity) c).findViewById(android.R.id.content);
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (!created) {
-            created = true;
-            if (getImplLayoutId() != 0) {
-                View impl = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-                LayoutParams lp = (LayoutParams) impl.getLayoutParams();
-                lp.gravity = Gravity.CENTER;
-                impl.setClickable(true);
-                addView(impl, lp);
-            }
-            onCreate();
-        }
+        View impl = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+        LayoutParams lp = (LayoutParams) impl.getLayoutParams();
+        lp.gravity = Gravity.CENTER;
+        impl.setClickable(true);
+        addView(impl, lp);
+        onCreate();
         return this;
     }
 
     public void dismiss() {
-        if (!isShow()) return;
-        ((ViewGroup) getParent()).removeView(this);
-        if (destroyOnDismiss) {
-            removeAllViews();
-            created = false;
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
         }
-        onDismiss();
     }
 }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SwipeBackLayout extends FrameLayout {
-    private boolean mEnableSwipeBack = true;
-
     public SwipeBackLayout(Context context) {
         this(context, null);
     }
@@ -16,8 +14,7 @@ public class SwipeBackLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Nothing here swipes; the flag only records the screen's choice. */
+    /** Nothing here swipes, so there is nothing to switch off. */
     public void setEnableSwipeBack(boolean enable) {
-        mEnableSwipeBack = enable;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Parcelable
 import java.io.Serializable
 
 object AnkoInternals {
-    @JvmStatic
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(ctx, activity)
         for ((key, value) in params) putExtra(intent, key, value)
@@ -21,25 +20,13 @@ object AnkoInternals {
         when (value) {
             null -> intent.putExtra(key, null as Serializable?)
             is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
-            is Float -> intent.putExtra(key, value)
-            is Double -> intent.putExtra(key, value)
             is String -> intent.putExtra(key, value)
-            is CharSequence -> intent.putExtra(key, value)
             is Parcelable -> intent.putExtra(key, value)
-            // Any list of Parcelable (also a Kotlin List) becomes a Parcelable ArrayList
+            // A list of Parcelable (also a Kotlin List) becomes a Parcelable ArrayList
             is List<*> -> when {
                 value.all { it is Parcelable } -> intent.putParcelableArrayListExtra(key, ArrayList(value as List<Parcelable>))
-                value.all { it is String } -> intent.putStringArrayListExtra(key, ArrayList(value as List<String>))
                 else -> intent.putExtra(key, ArrayList(value))
             }
-            is Array<*> -> when {
-                value.isArrayOf<Parcelable>() -> intent.putExtra(key, value as Array<Parcelable>)
-                value.isArrayOf<String>() -> intent.putExtra(key, value as Array<String>)
-                else -> intent.putExtra(key, value as Serializable)
-            }
-            // Other Serializable values, primitive arrays included
             is Serializable -> intent.putExtra(key, value)
             else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
         }

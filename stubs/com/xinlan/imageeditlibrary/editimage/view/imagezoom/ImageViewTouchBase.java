@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class ImageViewTouchBase extends AppCompatImageView {
-    public enum DisplayType { NONE, FIT_TO_SCREEN, FIT_IF_BIGGER }
+    public enum DisplayType { FIT_TO_SCREEN }
 
     private DisplayType mDisplayType;
 
@@ -17,17 +17,15 @@ public class ImageViewTouchBase extends AppCompatImageView {
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDisplayType(DisplayType.FIT_IF_BIGGER);
     }
 
     public DisplayType getDisplayType() {
         return mDisplayType;
     }
 
-    /** FIT_TO_SCREEN scales the image to the view, NONE keeps its size, FIT_IF_BIGGER only shrinks it. */
+    /** FIT_TO_SCREEN scales the image to the view. */
     public void setDisplayType(DisplayType type) {
         mDisplayType = type;
-        setScaleType(type == DisplayType.FIT_TO_SCREEN ? ScaleType.FIT_CENTER
-                : type == DisplayType.NONE ? ScaleType.CENTER : ScaleType.CENTER_INSIDE);
+        setScaleType(ScaleType.FIT_CENTER);
     }
 }
