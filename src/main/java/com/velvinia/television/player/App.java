@@ -1,11 +1,9 @@
 package com.velvinia.television.player;
 
 import android.app.Application;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -56,7 +54,6 @@ public class App extends Application {
     }
 
     public void copyText(String text) {
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        ClipboardUtils.copyText(text);
     }
 }

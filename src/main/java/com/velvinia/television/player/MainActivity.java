@@ -28,6 +28,11 @@ public class MainActivity extends AdActivity {
     @Override
     protected void init() {
         for (int i = 0; i < tabIds.length; i++) {
+            // After a recreate the pages are already there
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
             int index = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(index));
         }
@@ -40,7 +45,7 @@ public class MainActivity extends AdActivity {
             Fragment fragment = fragments[i];
             if (i == index) {
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.fl_content, fragment);
+                    transaction.add(R.id.fl_content, fragment, "tab" + i);
                 }
                 transaction.show(fragment);
             } else if (fragment.isAdded()) {

@@ -22,7 +22,7 @@ public class PrivacyActivity extends AdActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.activity_privacy;
+        return R.layout.web_ui;
     }
 
     @Override

@@ -154,10 +154,11 @@ class SpgszhActivity : AdActivity() {
             // The callback may run off the UI thread, so the next step is posted to it.
             onCompletenum++
             runOnUiThread {
+                // Each video has its own file, so each one is added to the gallery.
+                MediaUtils.refreshSystemMedia(mActivity, targetPath)
                 // With 3 videos, the third onComplete brings the count to 3, which ends the chain.
                 // Any smaller count starts the next conversion.
                 if (onCompletenum==list.size) {
-                    MediaUtils.refreshSystemMedia(mActivity, targetPath)
                     ToastUtils.showShort("转换成功")
                     hideLoading()
                     tv_savepath.text="保存地址："+targetPath

@@ -1,9 +1,8 @@
 package com.velvinia.television.player.util;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Small UI helpers.
@@ -11,9 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 public class Utils {
 
     public static void hideKeyBoard(Activity activity) {
-        View view = activity.getCurrentFocus();
-        if (view == null) view = activity.getWindow().getDecorView();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideSoftInput(activity);
     }
 }
