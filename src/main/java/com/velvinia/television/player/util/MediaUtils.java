@@ -33,10 +33,14 @@ public class MediaUtils {
     }
 
     /**
-     * Queries on the calling thread, newest first, and hands the list over on the UI thread.
+     * Queries on a thread of its own, newest first, and hands the list over on the UI thread.
      * Pictures have no duration column before Android 10, so it is asked only for timed media.
      */
     private static void load(Activity activity, Uri uri, boolean timed, LoadMediaCallback callback) {
+        new Thread(() -> query(activity, uri, timed, callback)).start();
+    }
+
+    private static void query(Activity activity, Uri uri, boolean timed, LoadMediaCallback callback) {
         ArrayList<MediaModel> list = new ArrayList<>();
         String[] columns = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
                 MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.Video.Media.DURATION};

@@ -102,10 +102,12 @@ public class AudioDrawTest {
     }
 
     @Test
-    public void audioListRecordRenameDeleteCast() {
+    public void audioListRecordRenameDeleteCast() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
         AudioTPActivity a = Robolectric.buildActivity(AudioTPActivity.class).setup().get();
         list = a.findViewById(R.id.recycler_view);
+        // MediaUtils loads on its own thread
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++, idle()) Thread.sleep(20);
         assertEquals("01:05", text(0, R.id.tv_time));
         // no permissions: the explaining dialog first
         a.findViewById(R.id.iv_add).performClick();

@@ -79,12 +79,15 @@ public class MediaTest {
         return ((ViewGroup) main.findViewById(R.id.fl_content)).getChildAt(1);
     }
 
-    // PlayFrament loads on its own thread
-    RecyclerView playTab(int n) throws Exception {
-        rows = n;
-        RecyclerView rv = tab(R.id.tab_play).findViewById(R.id.rv1);
+    // MediaUtils loads on its own thread
+    static RecyclerView loaded(RecyclerView rv) throws InterruptedException {
         for (int i = 0; i < 100 && rv.getAdapter().getItemCount() == 0; i++, idle()) Thread.sleep(20);
         return rv;
+    }
+
+    RecyclerView playTab(int n) throws Exception {
+        rows = n;
+        return loaded(tab(R.id.tab_play).findViewById(R.id.rv1));
     }
 
     static View find(View v, String t) {
@@ -118,7 +121,7 @@ public class MediaTest {
         main.findViewById(R.id.qtv_more).performClick();
         idle();
         var more = start(PlayerActivity.class, next(main));
-        RecyclerView all = more.findViewById(R.id.recycler_view);
+        RecyclerView all = loaded(more.findViewById(R.id.recycler_view));
         assertEquals(10, all.getAdapter().getItemCount());
         tap(all, 8);
         var play = next(more);
@@ -147,13 +150,13 @@ public class MediaTest {
     }
 
     @Test
-    public void pickerAndCreationRouting() {
+    public void pickerAndCreationRouting() throws Exception {
         rows = 10;
         var page = tab(R.id.tab_creation);
         page.findViewById(R.id.iv_pj).performClick();
         var pick = next(main);
         var picker = start(PickerMediaActivity.class, pick);
-        RecyclerView rv = picker.findViewById(R.id.recycler_view);
+        RecyclerView rv = loaded(picker.findViewById(R.id.recycler_view));
         View ok = picker.findViewById(R.id.btn_confirm);
         tap(rv, 0);
         ok.performClick();
