@@ -103,10 +103,10 @@ class AudioTPActivity : AdActivity() {
                     tp(item)
                 }
                 holder.getView<ImageView>(R.id.iv_rename).setOnClickListener {
-                    // Assumes the name contains a dot, since split(".")[1] throws otherwise; for
-                    // "song.mp3", pre is "song" and fix is "mp3".
-                    val pre = item.name.split(".")[0]
-                    val fix = item.name.split(".")[1]
+                    // Assumes the name contains a dot, since substring throws otherwise; for
+                    // "song.live.mp3", pre is "song.live" and fix is "mp3".
+                    val pre = item.name.substring(0, item.name.lastIndexOf("."))
+                    val fix = item.name.substring(item.name.lastIndexOf(".") + 1)
                     RenameDialog(
                         mActivity,
                         pre,

@@ -154,11 +154,11 @@ class DrawActivity : AdActivity() {
 
     private fun save() {
         showLoading("正在保存图片")
+        // Capturing fl_layout flattens the loaded image and the drawing into one bitmap; it is
+        // drawn on the main thread. Saving runs off the main thread, and all view and navigation
+        // work goes back through runOnUiThread.
+        val bitmap = ImageUtils.getViewBitmap(fl_layout)
         Thread {
-            // Capturing fl_layout flattens the loaded image and the drawing into one bitmap.
-            // Saving runs off the main thread, and all view and navigation work goes back through
-            // runOnUiThread.
-            val bitmap = ImageUtils.getViewBitmap(fl_layout)
             val path = ImageUtils.saveBitmapJPG(mActivity, bitmap)
             runOnUiThread {
                 hideLoading()

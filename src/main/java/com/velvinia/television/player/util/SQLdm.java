@@ -45,11 +45,13 @@ public class SQLdm {
             } else {
                 Log.i("test", "创建失败");
             }
-            try {
-                InputStream is = context.getAssets().open("data.db");
+            // The copy goes to data.db.tmp and takes the name data.db only once it is whole, so a
+            // copy cut short is made again on the next run.
+            File tmp = new File(databaseFileName + ".tmp");
+            try (InputStream is = context.getAssets().open("data.db");
+                 FileOutputStream fos = new FileOutputStream(tmp)) {
                 Log.i("test", "" + is);
                 //这个流中的内容源自assets中名为data.db的数据库
-                FileOutputStream fos = new FileOutputStream(file);
                 // The asset is copied in 1024-byte blocks until read returns -1 at the end of the
                 // stream.
                 byte[] buffer = new byte[1024];
@@ -59,11 +61,12 @@ public class SQLdm {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 // Returns null when the asset cannot be opened or the copy fails.
+                return null;
+            }
+            if (!tmp.renameTo(file)) {
                 return null;
             }
             // After the copy the file exists, so this call takes the first branch and the
@@ -74,11 +77,14 @@ public class SQLdm {
 
     /**
      * Returns every row whose rating text contains "9.", such as "9.2", and not "8.9". The list is
-     * empty when nothing matches.
+     * empty when nothing matches or the database can't be opened.
      */
     public static List<DataModel> queryDataByScore() {
         SQLdm sdm = new SQLdm();
         SQLiteDatabase db = sdm.openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<>();
+        }
         String sql = "select * from moviemodel where rating like ? ";
         // The LIKE pattern is passed as a bound argument, not joined into the SQL text.
         Cursor cursor = db.rawQuery(sql,new String[]{"%9.%"});
@@ -103,6 +109,8 @@ public class SQLdm {
                 dataModelList.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModelList;
     }
 
@@ -113,6 +121,9 @@ public class SQLdm {
     public static List<DataModel> queryDataByType(String type) {
         SQLdm sdm = new SQLdm();
         SQLiteDatabase db = sdm.openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<>();
+        }
         // In SQLite, "limit 20,111" means skip 20 rows and return at most 111, which is matches 21
         // to 131.
         String sql = "select * from moviemodel where movieType like ? limit 20,111";
@@ -134,11 +145,16 @@ public class SQLdm {
                 dataModelList.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModelList;
     }
     public static List<DataModel> queryDataByType2(String type) {
         SQLdm sdm = new SQLdm();
         SQLiteDatabase db = sdm.openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<>();
+        }
         // Same paging as queryDataByType (skip 20, at most 111), but matched on movieContentType.
         String sql = "select * from moviemodel where movieContentType like ? limit 20,111";
         Cursor cursor = db.rawQuery(sql,new String[]{"%"+type+"%"});
@@ -159,11 +175,16 @@ public class SQLdm {
                 dataModelList.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModelList;
     }
     public static List<DataModel> queryJieShao() {
         SQLdm sdm = new SQLdm();
         SQLiteDatabase db = sdm.openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<>();
+        }
         // "limit 520,525" skips 520 rows and returns up to 525, which is rows 521 to 1045, not
         // rows 520 to 525.
         String sql = "select * from moviemodel limit 520,525";
@@ -185,12 +206,17 @@ public class SQLdm {
                 dataModelList.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModelList;
     }
 
     public static List<DataModel> queryData() {
         SQLdm sdm = new SQLdm();
         SQLiteDatabase db = sdm.openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<>();
+        }
         String sql = "select * from moviemodel";
         Cursor cursor = db.rawQuery(sql,null);
         List<DataModel> dataModelList = new ArrayList<>();
@@ -211,6 +237,8 @@ public class SQLdm {
                 dataModelList.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModelList;
     }
 }

@@ -197,9 +197,8 @@ public class ThisUtils {
      */
     public static String getStringFromAssets(String fileName){
         StringBuffer buffer = new StringBuffer();
-        try {
-            InputStreamReader inputReader = new InputStreamReader( App.getContext().getAssets().open(fileName) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader( App.getContext().getAssets().open(fileName) );
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while((line = bufReader.readLine()) != null){
                 buffer.append(line);

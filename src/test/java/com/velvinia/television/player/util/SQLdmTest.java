@@ -12,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import kotlin.io.FilesKt;
 
@@ -43,5 +48,25 @@ public class SQLdmTest {
         copy.execSQL("insert into moviemodel (name, rating) values ('新片', '9.9')");
         copy.close();
         assertEquals(rated9 + 1, SQLdm.queryDataByScore().size());
+    }
+
+    @Test
+    public void queriesLeaveNoHandleOnTheDatabase() throws IOException {
+        SQLdm.queryDataByScore();
+        SQLdm.queryDataByType("剧情");
+        SQLdm.queryDataByType2("电影");
+        SQLdm.queryJieShao();
+        SQLdm.queryData();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, fds.map(SQLdmTest::target).filter(t -> t.contains("data.db")).count());
+        }
+    }
+
+    private static String target(Path fd) {
+        try {
+            return Files.readSymbolicLink(fd).toString();
+        } catch (IOException gone) {
+            return "";
+        }
     }
 }

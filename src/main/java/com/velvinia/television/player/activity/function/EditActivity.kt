@@ -158,6 +158,7 @@ class EditActivity : BaseFunActivity() {
         videoRotation =
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
                 .toInt()
+        mmr.release()
         initMediaPlayer()
         findViewById<TextView>(R.id.tv_total_time).text = " / ${mMediaModel.duration}"
 
@@ -553,10 +554,10 @@ class EditActivity : BaseFunActivity() {
      * Turns the sticker layer into one full-frame PNG and draws it over the trimmed video.
      */
     private fun mergeImage(outputPath: String) {
+        val bitmap = ImageUtils.getViewBitmap(
+            findViewById<RelativeLayout>(R.id.rl_sticker)
+        )
         thread {
-            val bitmap = ImageUtils.getViewBitmap(
-                findViewById<RelativeLayout>(R.id.rl_sticker)
-            )
             val matrix = Matrix()
             // Scales the layer snapshot to video pixels. A 1080x607 layer over a 1920x1080 video
             // scales by 1920/1080 = 1.78 and 1080/607 = 1.78.
@@ -578,6 +579,7 @@ class EditActivity : BaseFunActivity() {
             val path = App.getContext().cacheTempPath + System.currentTimeMillis() + ".png"
             val out = FileOutputStream(File(path))
             endBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.close()
             System.out.println(path)
             runOnUiThread {
                 val mVideo2 = EpVideo(outputPath)
