@@ -164,15 +164,15 @@ class DrawActivity : AdActivity() {
                 hideLoading()
                 // The file name is the text after the last "/". If the path has no "/",
                 // lastIndexOf returns -1 and the whole path is used.
-                val substring = path.substring(path.lastIndexOf("/") + 1)
-                val mutableListOf = mutableListOf<MediaModel>()
-                mutableListOf.add(
+                val fileName = path.substring(path.lastIndexOf("/") + 1)
+                val models = mutableListOf<MediaModel>()
+                models.add(
                     MediaModel().apply {
                         this.path = path
-                        name = substring
+                        name = fileName
                     })
                 startActivity<TPActivity>(
-                    "MODEL_LIST" to mutableListOf,
+                    "MODEL_LIST" to models,
                     "TYPE" to 1,
                     "AUTO_PLAY" to 0
                 )

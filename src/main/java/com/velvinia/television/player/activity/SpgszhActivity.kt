@@ -45,7 +45,7 @@ class SpgszhActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("格式转换")
         // The "paths" extra is required; init throws if it is missing.
         list = intent.getParcelableArrayListExtra("paths")!!
-        initlister()
+        initListener()
         findViewById<QMUIAlphaTextView>(R.id.qib_audionum).setText("已选择"+list.size+"个视频")
         showSecondPageAd_TwoBanner(bannerView,bannerView2)
     }
@@ -55,7 +55,7 @@ class SpgszhActivity : AdActivity() {
     var name= FileUtils.getRandomFileName()  //设置文件名称
     var nametype="MP4"
 
-    private fun initlister() {
+    private fun initListener() {
         qib_audionum.setOnClickListener {
 
         }

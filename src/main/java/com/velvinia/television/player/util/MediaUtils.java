@@ -58,7 +58,7 @@ public class MediaUtils {
                 if (timed) {
                     long ms = c.getLong(c.getColumnIndexOrThrow(columns[4]));
                     m.setDurationV(ms);
-                    m.setDuration(ThisUtils.updateTime2(ms));
+                    m.setDuration(ThisUtils.formatTime(ms));
                 }
                 list.add(m);
             }

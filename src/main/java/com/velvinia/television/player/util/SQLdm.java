@@ -149,7 +149,7 @@ public class SQLdm {
         db.close();
         return dataModelList;
     }
-    public static List<DataModel> queryDataByType2(String type) {
+    public static List<DataModel> queryDataByContentType(String type) {
         SQLdm sdm = new SQLdm();
         SQLiteDatabase db = sdm.openDatabase(App.getContext());
         if (db == null) {

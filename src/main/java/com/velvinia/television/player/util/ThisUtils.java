@@ -134,7 +134,7 @@ public class ThisUtils {
      * time is in milliseconds. Minutes do not wrap into hours, so 3,725,000 ms is shown as
      * "62:05".
      */
-    public static String updateTime2(long time){
+    public static String formatTime(long time){
         long second = (time/1000) % 60;
         long minute = (time/1000) / 60;
         // A fixed locale keeps the digits the same whatever the device language is.

@@ -39,7 +39,7 @@ public class RecordDialog extends CenterPopupView {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            tvTime.setText(ThisUtils.updateTime2(SystemClock.elapsedRealtime() - startTime));
+            tvTime.setText(ThisUtils.formatTime(SystemClock.elapsedRealtime() - startTime));
             handler.postDelayed(this, 1000);
         }
     };
@@ -68,7 +68,7 @@ public class RecordDialog extends CenterPopupView {
             long time = SystemClock.elapsedRealtime() - startTime;
             if (stop()) {
                 MediaUtils.refreshSystemMedia(getContext(), path);
-                EventBus.getDefault().post(new RecordEvent(path, name, ThisUtils.updateTime2(time)));
+                EventBus.getDefault().post(new RecordEvent(path, name, ThisUtils.formatTime(time)));
             } else {
                 new File(path).delete();
                 Toast.makeText(getContext(), "录音时间太短", Toast.LENGTH_SHORT).show();

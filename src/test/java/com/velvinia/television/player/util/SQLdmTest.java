@@ -54,7 +54,7 @@ public class SQLdmTest {
     public void queriesLeaveNoHandleOnTheDatabase() throws IOException {
         SQLdm.queryDataByScore();
         SQLdm.queryDataByType("剧情");
-        SQLdm.queryDataByType2("电影");
+        SQLdm.queryDataByContentType("电影");
         SQLdm.queryJieShao();
         SQLdm.queryData();
         try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {

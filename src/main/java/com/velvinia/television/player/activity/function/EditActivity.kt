@@ -107,7 +107,7 @@ class EditActivity : BaseFunActivity() {
         override fun handleMessage(msg: Message) {
             if (findViewById<VideoView>(R.id.video_view).isPlaying) {
                 msec = findViewById<VideoView>(R.id.video_view).currentPosition
-                findViewById<TextView>(R.id.tv_play_time).text = ThisUtils.updateTime2(msec.toLong())
+                findViewById<TextView>(R.id.tv_play_time).text = ThisUtils.formatTime(msec.toLong())
                 postDelayed(runnable, 50)
             }
         }
@@ -171,16 +171,14 @@ class EditActivity : BaseFunActivity() {
             // Labels change only while both handles are inside the clip (left below the duration,
             // right in (0, duration]); other values leave the last text.
             if (leftSlideSecond < mMediaModel.durationV && rightSlideSecond > 0 && rightSlideSecond <= mMediaModel.durationV) {
-                findViewById<TextView>(R.id.tv_start_time).text = ThisUtils.updateTime2(leftSlideSecond)
-                findViewById<TextView>(R.id.tv_end_time).text = ThisUtils.updateTime2(rightSlideSecond)
+                findViewById<TextView>(R.id.tv_start_time).text = ThisUtils.formatTime(leftSlideSecond)
+                findViewById<TextView>(R.id.tv_end_time).text = ThisUtils.formatTime(rightSlideSecond)
             }
         }
         val stickerAdapter =
             StickerAdapter(ThisUtils.getWatermark2())
         stickerAdapter.setOnItemClickListener { _, _, position ->
-            val itemPosition =
-                stickerAdapter.getItem(position) as Int
-            addSticker(itemPosition)
+            addSticker(stickerAdapter.getItem(position))
             // Unchecking the tab closes the sticker panel once a sticker is picked.
             findViewById<CheckBox>(R.id.cb_edit_tab5).isChecked = false
         }
