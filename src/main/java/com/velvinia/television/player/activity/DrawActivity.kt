@@ -178,7 +178,7 @@ class DrawActivity : AdActivity() {
                 )
                 // Clears the unsaved flag so going back after a save does not ask for
                 // confirmation.
-                isEdit = false;
+                isEdit = false
             }
         }.start()
     }

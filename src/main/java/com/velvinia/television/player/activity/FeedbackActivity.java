@@ -42,7 +42,7 @@ public class FeedbackActivity extends AdActivity {
     protected void init() {
         topBar.setTitle("问题反馈");
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        rgAdvice.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (group, checkedId) -> {
+        rgAdvice.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_advice_check:
                     rbAdviceCheck.setChecked(true);

@@ -202,15 +202,15 @@ public class LauncherActivity extends BaseActivity {
                                 // response. Any other value, null included, keeps it.
                                 String adMode = obj.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(adMode)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 } else if ("3".equals(adMode)) {
-                                    AdConfig.vacation = 3;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
                                 } else if ("4".equals(adMode)) {
-                                    AdConfig.vacation = 4;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 } else if ("5".equals(adMode)) {
-                                    AdConfig.vacation = 5;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 }
                                 String adDelay = obj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
@@ -226,9 +226,9 @@ public class LauncherActivity extends BaseActivity {
 
                                 // Runs after the adMode override, so it sees the final vacation
                                 // value. The splash shows when "zol" is empty and vacation is not
-                                // 3. Otherwise it is hidden only when AdConfig's device check
-                                // returns true.
-                                if (TextUtils.isEmpty(obj.get("zol")) && AdConfig.vacation != 3)
+                                // VACATION_OFF_WORK_NOSPLASHAD. Otherwise it is hidden only when
+                                // AdConfig's device check returns true.
+                                if (TextUtils.isEmpty(obj.get("zol")) && AdConfig.vacation != AdConfig.VACATION_OFF_WORK_NOSPLASHAD)
                                     AdConfig.isShowSplashAd = true;
                                 else {
                                     if (AdConfig.isHuawei()) {
@@ -296,15 +296,15 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation = o.getVacation();
                                 String adMode = obj.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(adMode)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 } else if ("3".equals(adMode)) {
-                                    AdConfig.vacation = 3;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
                                 } else if ("4".equals(adMode)) {
-                                    AdConfig.vacation = 4;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 } else if ("5".equals(adMode)) {
-                                    AdConfig.vacation = 5;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 }
                                 String adDelay = obj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
@@ -315,7 +315,7 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
                                 //是否关闭开屏广告
-                                if (TextUtils.isEmpty(obj.get("zol")) && AdConfig.vacation != 3)
+                                if (TextUtils.isEmpty(obj.get("zol")) && AdConfig.vacation != AdConfig.VACATION_OFF_WORK_NOSPLASHAD)
                                     AdConfig.isShowSplashAd = true;
                                 else {
                                     if (AdConfig.isHuawei()) {

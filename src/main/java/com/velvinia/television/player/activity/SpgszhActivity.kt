@@ -25,7 +25,6 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
-import java.text.SimpleDateFormat
 import kotlinx.android.synthetic.main.activity_spgszh.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -86,8 +85,8 @@ class SpgszhActivity : AdActivity() {
             adapter,
             onItemClickListener
         )
-            .animStyle(3)
-            .preferredDirection(0)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUIPopup.DIRECTION_TOP)
             .shadow(true)
             .offsetYIfTop(QMUIDisplayHelper.dp2px(mActivity, 15))
             .skinManager(QMUISkinManager.defaultInstance(mActivity))
@@ -102,8 +101,7 @@ class SpgszhActivity : AdActivity() {
         topBar.post{
             XXPermissions.with(this).permission(Permission.MANAGE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
-                    if (!all) {
-                    } else {
+                    if (all) {
                         showLoading("转码中")
                     }
                     // change() runs whether or not every permission was granted. The loading
@@ -124,7 +122,6 @@ class SpgszhActivity : AdActivity() {
      * onCompletenum is both the index of the next video to convert and the count of finished ones.
      */
     fun change(){
-        val str2 = SimpleDateFormat("yyyy.MM.dd - HH:mm").format(System.currentTimeMillis())
         GlobalScope.launch {
             // The extension is the label picked in the popup, e.g. "MKV" gives videoPath +
             // "/转换_<name>_0.MKV" for the first video; each video gets its own file.

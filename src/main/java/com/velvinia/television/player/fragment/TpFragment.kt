@@ -28,6 +28,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -120,7 +121,7 @@ class TpFragment : AdFragment() {
                     .addAction(
                         0,
                         "授权",
-                        2
+                        QMUIDialogAction.ACTION_PROP_NEGATIVE
                     ) { dialog: QMUIDialog?, which: Int ->
                         MyPermissionsUtils.requestPermissionsTurn(
                             activity, object : MyPermissionsUtils.HavePermissionListener {

@@ -32,9 +32,7 @@ public class SQLdm {
         // does not replace it.
         if (file.exists()) {
             Log.i("test", "存在数据库");
-            SQLiteDatabase database = SQLiteDatabase
-                    .openOrCreateDatabase(file, null);
-            return database;
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
         } else {
             File filePath = new File(pathStr);
             Log.i("test", "pathStr=" + filePath);

@@ -119,7 +119,6 @@ public abstract class BaseFunActivity extends AdActivity {
                 runOnUiThread(() -> {
                     progressDialogDismiss();
                     MediaUtils.refreshSystemMedia(mContext, outputPath);
-                    MediaUtils.refreshSystemMedia(mContext, outputPath);
                     FileUtils.delFile(outputPath);
                     Toast.makeText(getApplicationContext(), "可能格式不支持或已处理过，请更换视频", Toast.LENGTH_SHORT).show();
                     if (saveListeners != null && saveListeners.length > 0)
